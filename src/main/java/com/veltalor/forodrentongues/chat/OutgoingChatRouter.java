@@ -12,14 +12,12 @@ public class OutgoingChatRouter {
         if (text.length() == 0) {
             return new OutgoingChatCommand(OutgoingChatKind.IGNORED_COMMAND, "", "", "");
         }
+        if (text.startsWith("./")) {
+            return new OutgoingChatCommand(OutgoingChatKind.UNKNOWN_COMMAND, text, "", "");
+        }
         // Anything without a leading slash is plain chat, with the whole trimmed text as its body.
         if (!text.startsWith("/")) {
             return new OutgoingChatCommand(OutgoingChatKind.NORMAL_CHAT, text, "", text);
-        }
-        // Cannot be reached: a text starting with "./" never starts with "/", so the check above
-        // already returned it.
-        if (text.startsWith("./")) {
-            return new OutgoingChatCommand(OutgoingChatKind.UNKNOWN_COMMAND, text, "", "");
         }
 
         // Command is matched case-insensitively, but the typed casing is kept in the prefix.
