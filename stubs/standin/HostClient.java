@@ -108,13 +108,15 @@ public class HostClient {
             } else {
                 minecraft.screen.pressKey(rest.length() == 1 ? Character.toLowerCase(rest.charAt(0)) : '\0', key);
             }
-        } else if ("type".equals(verb) && minecraft.screen != null) {
-            for (int i = 0; i < rest.length(); i++) {
+        } else if ("type".equals(verb)) {
+            for (int i = 0; minecraft.screen != null && i < rest.length(); i++) {
                 minecraft.screen.pressKey(rest.charAt(i), Keyboard.KEY_NONE);
             }
-        } else if ("click".equals(verb) && minecraft.screen != null) {
+        } else if ("click".equals(verb)) {
             String[] place = rest.trim().split("\\s+");
-            minecraft.screen.click(Integer.parseInt(place[0]), Integer.parseInt(place[1]), 0);
+            if (minecraft.screen != null) {
+                minecraft.screen.click(Integer.parseInt(place[0]), Integer.parseInt(place[1]), 0);
+            }
         } else if ("options".equals(verb)) {
             minecraft.func_147108_a(new GuiOptions());
         } else if ("screen".equals(verb)) {
