@@ -77,8 +77,8 @@ public class HostClient {
         if (action != null) {
             act(action);
         }
-        if (minecraft.screen != null) {
-            minecraft.screen.func_73876_c();
+        if (minecraft.field_71462_r != null) {
+            minecraft.field_71462_r.func_73876_c();
         }
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -95,32 +95,32 @@ public class HostClient {
             }
         } else if ("say".equals(verb)) {
             minecraft.func_147108_a(new GuiChat(""));
-            ((GuiChat) minecraft.screen).func_146403_a(rest);
+            ((GuiChat) minecraft.field_71462_r).func_146403_a(rest);
             minecraft.func_147108_a(null);
         } else if ("tab".equals(verb)) {
             System.out.println("[tab] " + String.join(" ", ClientCommandHandler.instance.complete(minecraft.field_71439_g, rest)));
         } else if ("key".equals(verb)) {
             int key = Keyboard.getKeyIndex(rest.trim());
-            if (minecraft.screen == null) {
+            if (minecraft.field_71462_r == null) {
                 for (KeyBinding binding : ClientRegistry.KEY_BINDINGS) {
                     binding.press(key);
                 }
             } else {
-                minecraft.screen.pressKey(rest.length() == 1 ? Character.toLowerCase(rest.charAt(0)) : '\0', key);
+                minecraft.field_71462_r.pressKey(rest.length() == 1 ? Character.toLowerCase(rest.charAt(0)) : '\0', key);
             }
         } else if ("type".equals(verb)) {
-            for (int i = 0; minecraft.screen != null && i < rest.length(); i++) {
-                minecraft.screen.pressKey(rest.charAt(i), Keyboard.KEY_NONE);
+            for (int i = 0; minecraft.field_71462_r != null && i < rest.length(); i++) {
+                minecraft.field_71462_r.pressKey(rest.charAt(i), Keyboard.KEY_NONE);
             }
         } else if ("click".equals(verb)) {
             String[] place = rest.trim().split("\\s+");
-            if (minecraft.screen != null) {
-                minecraft.screen.click(Integer.parseInt(place[0]), Integer.parseInt(place[1]), 0);
+            if (minecraft.field_71462_r != null) {
+                minecraft.field_71462_r.click(Integer.parseInt(place[0]), Integer.parseInt(place[1]), 0);
             }
         } else if ("options".equals(verb)) {
             minecraft.func_147108_a(new GuiOptions());
         } else if ("screen".equals(verb)) {
-            System.out.println("[screen] " + (minecraft.screen == null ? "none, in the game" : minecraft.screen.getClass().getSimpleName()));
+            System.out.println("[screen] " + (minecraft.field_71462_r == null ? "none, in the game" : minecraft.field_71462_r.getClass().getSimpleName()));
             for (String drawn : drawScreen()) {
                 System.out.println("[screen]   " + drawn);
             }
@@ -134,8 +134,8 @@ public class HostClient {
      */
     public List<String> drawScreen() {
         minecraft.font.drawn.clear();
-        if (minecraft.screen != null) {
-            minecraft.screen.func_73863_a(0, 0, 0f);
+        if (minecraft.field_71462_r != null) {
+            minecraft.field_71462_r.func_73863_a(0, 0, 0f);
         }
         return minecraft.font.drawn;
     }

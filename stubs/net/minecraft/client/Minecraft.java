@@ -22,7 +22,7 @@ public class Minecraft {
     /**
      * The open screen; null in the game.
      */
-    public GuiScreen screen;
+    public GuiScreen field_71462_r;
     public final FontRenderer font = new FontRenderer();
 
     public Minecraft() {
@@ -39,11 +39,12 @@ public class Minecraft {
     public void func_147108_a(GuiScreen gui) {
         GuiOpenEvent event = new GuiOpenEvent(gui);
         MinecraftForge.EVENT_BUS.post(event);
-        GuiScreen old = screen;
-        screen = event.gui;
+        GuiScreen old = field_71462_r;
+        field_71462_r = event.gui;
         if (old != null) {
             old.func_146281_b();
         }
+        GuiScreen screen = field_71462_r;
         if (screen != null) {
             screen.field_146297_k = this;
             screen.field_146289_q = font;

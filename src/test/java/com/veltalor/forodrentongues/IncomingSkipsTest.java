@@ -23,7 +23,7 @@ public class IncomingSkipsTest {
     public void skippedLinesAreNotTranslated() throws Exception {
         TestHost host = new TestHost(folder.getRoot());
         host.act("say /chattranslate to de", "recv <Bob> https://example.com www.example.org", "recv <Bob> 100 64 -200",
-                "recv <Server> Pierre joined the game", "recv bonjour mon ami", "recv [FR] <Pierre> bonjour mon ami",
+                "recv <Server> Pierre joined the game", "recv bonjour mon ami", "recv [DE] <Pierre> bonjour mon ami",
                 "recv <Bob> ok", "say /chattranslate off", "recv <Pierre> bonjour mon ami", "say /chattranslate on",
                 "say /chattranslate to en", "recv <Bob> hola amigo, thanks", "recv <Pierre> bonjour mon ami");
         host.awaitChat("[EN] <Pierre>");
@@ -32,7 +32,7 @@ public class IncomingSkipsTest {
         }
         List<String> translated = new ArrayList<String>();
         for (IChatComponent line : host.chat()) {
-            if (line.func_150260_c().startsWith("[DE]") || line.func_150260_c().startsWith("[EN]")) {
+            if (line.func_150256_b() != null && line.func_150256_b().getHover() != null) {
                 translated.add(line.func_150260_c());
             }
         }

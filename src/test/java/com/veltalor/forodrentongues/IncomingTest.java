@@ -23,6 +23,10 @@ public class IncomingTest {
         assertEquals("Sender: Pierre\nOriginal: <Pierre> bonjour mon ami\nTranslation: French (fr) -> English (en)",
                 line.func_150256_b().getHover().getValue().func_150260_c());
 
+        host.chat().clear();
+        host.act("recv [VIP] <Pierre> bonjour mon ami");
+        assertEquals("[EN] [VIP] <Pierre> hello my friend", host.awaitChat("[EN] ").func_150260_c());
+
         host.endpoint.stop(0);
         host.chat().clear();
         host.act("recv <Pierre> bonjour mon ami");

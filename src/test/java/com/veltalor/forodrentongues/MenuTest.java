@@ -18,7 +18,7 @@ public class MenuTest {
     public void menuSendsTranslatedCyclesAndSavesCodes() throws Exception {
         TestHost host = new TestHost(folder.getRoot());
         host.act("say /chattranslate speakas es", "key I");
-        assertTrue(host.client.minecraft.screen instanceof ForodrenMenu);
+        assertTrue(host.client.minecraft.field_71462_r instanceof ForodrenMenu);
 
         host.act("type hello my friend", "click 60 90");
         assertEquals("hola mi amigo", host.awaitSent(0));
@@ -34,7 +34,10 @@ public class MenuTest {
         assertTrue(host.client.drawScreen().contains("centred 213,224 Unknown Translate To code: x1"));
 
         host.act("click 225 190", "key BACK", "key BACK", "type de", "key ESCAPE");
-        assertNull(host.client.minecraft.screen);
+        assertNull(host.client.minecraft.field_71462_r);
         assertTrue(host.configText().contains("S:speakAsLanguage=de"));
+
+        host.act("key I", "click 220 118", "click 60 60", "type hello my friend", "click 60 90", "key ESCAPE");
+        assertEquals("hallo mein freund", host.awaitSent(1));
     }
 }

@@ -20,6 +20,7 @@ public class ForodrenKeys {
     private static KeyBinding menuKey;
 
     private final FreeWebTranslate web;
+    private ForodrenMenu menu;
 
     public ForodrenKeys( FreeWebTranslate web ) {
         this.web = web;
@@ -32,6 +33,11 @@ public class ForodrenKeys {
 
     @SubscribeEvent
     public void tick( TickEvent.ClientTickEvent event ) {
+        // A menu closed before its translation came back is no longer updated by the game, so its
+        // result, such as a message still to be sent, is run from here.
+        if ( event.phase == TickEvent.Phase.END && this.menu != null && Minecraft.func_71410_x().field_71462_r != this.menu ) {
+            this.menu.func_73876_c();
+        }
         // Acts once per tick, at the end phase, and only when the key press is consumed, so one
         // press opens one menu.
         if ( event.phase != TickEvent.Phase.END || menuKey == null || !menuKey.func_151468_f() ) {
@@ -44,6 +50,7 @@ public class ForodrenKeys {
             return;
         }
 
-        minecraft.func_147108_a( new ForodrenMenu( web ) );
+        this.menu = new ForodrenMenu( web );
+        minecraft.func_147108_a( this.menu );
     }
 }

@@ -33,7 +33,7 @@ public class ForodrenMenu extends GuiScreen {
     private final OutgoingCommandTranslator outgoingTranslator;
     /**
      * Translation callbacks may arrive off the client thread; their results wait here and run in
-     * func_73876_c.
+     * func_73876_c, which ForodrenKeys keeps calling once the menu has closed.
      */
     private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<Runnable>();
 
@@ -209,10 +209,10 @@ public class ForodrenMenu extends GuiScreen {
         }
 
         OutgoingChatCommand command = this.outgoingRouter.route( text );
-        // Messages that will not be translated go out unchanged; the status names why, depending
-        // on whether Speak As is on.
+        // Messages that will not be translated go out unchanged on Send; the status names why,
+        // depending on whether Speak As is on.
         if ( !this.outgoingTranslator.shouldTranslate( command ) ) {
-            this.status = ForodrenSettings.speakAsEnabled ? "Sent original message." : "Speak As is off.";
+            this.status = ForodrenSettings.speakAsEnabled ? ( send ? "Sent original message." : "Not translated." ) : "Speak As is off.";
             if ( send && this.field_146297_k.field_71439_g != null ) {
                 this.field_146297_k.field_71439_g.func_71165_d( text );
                 this.message.func_146180_a( "" );
