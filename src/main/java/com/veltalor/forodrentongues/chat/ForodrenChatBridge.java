@@ -74,13 +74,12 @@ public class ForodrenChatBridge {
         }
 
         final String key = ForodrenSettings.translateTo + "\u0000" + raw;
-        WebText cached = cache.get(key);
+        final WebText cached = cache.get(key);
         if (cached != null) {
-            final WebText cachedText = cached;
             enqueue(new Runnable() {
                 @Override
                 public void run() {
-                    ChatPrinter.translated(original, line, cachedText);
+                    ChatPrinter.translated(original, line, cached);
                 }
             });
             return;
@@ -229,8 +228,7 @@ public class ForodrenChatBridge {
         }
         Matcher fellowship = FELLOWSHIP_LINE.matcher(raw);
         if (fellowship.matches()) {
-            String sender = fellowship.group(2) == null ? "" : fellowship.group(2);
-            return new ChatLine(fellowship.group(1), sender, fellowship.group(3), true);
+            return new ChatLine(fellowship.group(1), fellowship.group(2), fellowship.group(3), true);
         }
         return new ChatLine("", "", raw, false);
     }
