@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 public class OutgoingCommandTranslator {
     public interface Done {
-        void done(String translatedMessage);
+        void done(String translatedCommand);
         void failed(Throwable error, String original);
     }
 
