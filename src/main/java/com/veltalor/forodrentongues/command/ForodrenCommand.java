@@ -98,8 +98,7 @@ public class ForodrenCommand extends CommandBase {
         if (args.length == 2 && "to".equalsIgnoreCase(args[0])) return func_71530_a(args, ForodrenSettings.builtInCodes());
         if (args.length == 2 && "speakas".equalsIgnoreCase(args[0])) {
             String[] codes = ForodrenSettings.builtInCodes();
-            // "off" is put first, then the built-in codes; with 12 codes the array holds 13
-            // entries.
+            // "off" is put first, then the built-in codes.
             String[] all = new String[codes.length + 1];
             all[0] = "off";
             System.arraycopy(codes, 0, all, 1, codes.length);
