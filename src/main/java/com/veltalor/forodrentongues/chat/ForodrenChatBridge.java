@@ -267,8 +267,9 @@ public class ForodrenChatBridge {
 
     private boolean isTranslatedLine(String text) {
         // The tag must also be this mod's own prefix, so a rank tag such as [VIP] does not count.
-        return TRANSLATED_TAG.matcher(text.trim()).matches() &&
-                text.trim().startsWith(ForodrenSettings.renderPrefix(null) + " ");
+        String trimmed = text.trim();
+        return TRANSLATED_TAG.matcher(trimmed).matches() &&
+                trimmed.startsWith(ForodrenSettings.renderPrefix(null) + " ");
     }
 
     private boolean isCommand(String text) {
